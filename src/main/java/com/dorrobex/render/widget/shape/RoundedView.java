@@ -1,0 +1,6 @@
+package com.dorrobex.render.widget.shape;
+
+public interface RoundedView {
+
+	void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft);
+}
