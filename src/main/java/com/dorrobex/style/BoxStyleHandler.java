@@ -347,6 +347,10 @@ class BoxStyleHandler extends StyleHandler {
 			if (bColor != null) {
 				d.setBorderColor(3, bColor);
 			}
+			bStyle = side.style();
+			if (bStyle != null) {
+				d.setBorderStyle(bStyle);
+			}
 			// Padding is left untouched when no side's width changed, which avoids a needless
 			// relayout.
 			if (!changed)
