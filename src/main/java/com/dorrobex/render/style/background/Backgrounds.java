@@ -13,8 +13,10 @@ public final class Backgrounds {
 	 */
 	public static StyleDrawable get(View v, boolean create) {
 		Drawable background = v.getBackground();
-		if (background instanceof StyleDrawable || !create)
-			return background instanceof StyleDrawable ? (StyleDrawable) background : null;
+		if (background instanceof StyleDrawable)
+			return (StyleDrawable) background;
+		if (!create)
+			return null;
 		StyleDrawable d = new StyleDrawable(background);
 		v.setBackground(d);
 		return d;
