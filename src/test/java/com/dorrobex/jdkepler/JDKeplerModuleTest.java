@@ -42,13 +42,21 @@ public class JDKeplerModuleTest {
 	}
 
 	@Test
-	public void initThenLoginAndCancelAuthSignsOut() throws Exception {
-		JDKeplerModule noSecret = init(Map.of("appKey_android", "key"));
-		assertFalse(call(noSecret, "init", "{}").result().getBoolean("status"));
-		assertFalse(call(noSecret, "login", "{}").result().getBoolean("success"));
+	public void initReportsStatusThroughSuccess() throws Exception {
+		assertFalse(call(init(Map.of("appKey_android", "key")), "init", "{}").result().getBoolean("status"));
+		assertTrue(call(init(), "init", "{}").result().getBoolean("status"));
+	}
+
+	@Test
+	public void loginNeedsInit() throws Exception {
+		assertFalse(call(init(Map.of("appKey_android", "key")), "login", "{}").result().getBoolean("success"));
+		assertTrue(call(init(), "login", "{}").result().getBoolean("success"));
+	}
+
+	@Test
+	public void addToCartIsRefusedAfterCancelAuth() throws Exception {
 		JDKeplerModule module = init();
-		assertTrue(call(module, "init", "{}").result().getBoolean("status"));
-		assertTrue(call(module, "login", "{}").result().getBoolean("success"));
+		call(module, "login", "{}");
 		assertTrue(call(module, "addToCart", "{sku: '7'}").result().getBoolean("success"));
 		call(module, "cancelAuth", "{}");
 		UZModuleContext refused = call(module, "addToCart", "{sku: '7'}");
