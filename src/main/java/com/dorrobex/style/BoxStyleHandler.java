@@ -1,5 +1,6 @@
 package com.dorrobex.style;
 
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -147,9 +148,9 @@ class BoxStyleHandler extends StyleHandler {
 	private void applyRadius(View v, Length radius) {
 		BorderDrawable d = Backgrounds.get(v, true);
 		float r = 0;
-		// Unit 3 values are taken as already in pixels; every other unit goes through
+		// px values are taken as already in pixels; every other unit goes through
 		// lengthToPixels.
-		if (3 == radius.unit()) {
+		if (Length.PX == radius.unit()) {
 			r = radius.floatValue();
 		} else {
 			r = lengthToPixels(radius);
@@ -160,7 +161,7 @@ class BoxStyleHandler extends StyleHandler {
 			tb.setCornerRadii(r, r, r, r);
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 			// Outline clipping is attached only to containers so children are cut to the rounded
 			// shape; plain views rely on the drawable alone.
@@ -370,28 +371,28 @@ class BoxStyleHandler extends StyleHandler {
 		Length brRadius = border.bottomRightRadius();
 		float tl = 0f, tr = 0f, bl = 0f, br = 0f;
 		if (tlRadius != null) {
-			if (3 == tlRadius.unit()) {
+			if (Length.PX == tlRadius.unit()) {
 				tl = tlRadius.floatValue();
 			} else {
 				tl = lengthToPixels(tlRadius);
 			}
 		}
 		if (trRadius != null) {
-			if (3 == trRadius.unit()) {
+			if (Length.PX == trRadius.unit()) {
 				tr = trRadius.floatValue();
 			} else {
 				tr = lengthToPixels(trRadius);
 			}
 		}
 		if (blRadius != null) {
-			if (3 == blRadius.unit()) {
+			if (Length.PX == blRadius.unit()) {
 				bl = blRadius.floatValue();
 			} else {
 				bl = lengthToPixels(blRadius);
 			}
 		}
 		if (brRadius != null) {
-			if (3 == brRadius.unit()) {
+			if (Length.PX == brRadius.unit()) {
 				br = brRadius.floatValue();
 			} else {
 				br = lengthToPixels(brRadius);
