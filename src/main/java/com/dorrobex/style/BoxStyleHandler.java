@@ -120,9 +120,8 @@ class BoxStyleHandler extends StyleHandler {
 			bWidth = side.width();
 			if (side.isNone())
 				bWidth = 0f;
-			float width;
 			if (bWidth != null) {
-				width = w[3];
+				float width = w[3];
 				float ww = toPixels(bWidth);
 				if (ww != width) {
 					d.setBorderWidth(3, bWidth = ww);
@@ -157,8 +156,7 @@ class BoxStyleHandler extends StyleHandler {
 		}
 		d.setCornerRadius(r);
 		if (v instanceof RoundedView) {
-			RoundedView tb = (RoundedView) v;
-			tb.setCornerRadii(r, r, r, r);
+			((RoundedView) v).setCornerRadii(r, r, r, r);
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -234,8 +232,8 @@ class BoxStyleHandler extends StyleHandler {
 		BorderDrawable d = Backgrounds.get(v, true);
 		// Values are truncated to int when setPadding is called, so fractional border widths lose
 		// their fractional part.
-		int pl = (int) v.getPaddingLeft(), pt = (int) v.getPaddingTop(),
-				pr = (int) v.getPaddingRight(), pb = (int) v.getPaddingBottom();
+		int pl = v.getPaddingLeft(), pt = v.getPaddingTop(),
+				pr = v.getPaddingRight(), pb = v.getPaddingBottom();
 		float[] w = d.getBorderWidths();
 
 		Float bWidth;
@@ -400,10 +398,9 @@ class BoxStyleHandler extends StyleHandler {
 		}
 		d.setCornerRadii(tl, tr, bl, br);
 		if (v instanceof RoundedView) {
-			RoundedView tb = (RoundedView) v;
 			// The order differs from the drawable call: RoundedView takes top-left, top-right,
 			// bottom-right, bottom-left.
-			tb.setCornerRadii(tl, tr, br, bl);
+			((RoundedView) v).setCornerRadii(tl, tr, br, bl);
 		}
 	}
 
@@ -437,8 +434,7 @@ class BoxStyleHandler extends StyleHandler {
 					// radius
 					applyCorners(v, border);
 				} else {
-					Length radius = border.radius();
-					applyRadius(v, radius);
+					applyRadius(v, border.radius());
 				}
 			}
 			if (!border.radiusOnly()) {
