@@ -240,11 +240,11 @@ public class JDKeplerModule extends UZModule {
 		// Defaults to one item when num is absent; the SDK takes parallel sku and count arrays,
 		// here each holding one entry.
 		int num = uzModuleContext.optInt("num", 1);
-		String skuId[] = {sku};
-		int num1[] = {num};
-		KeplerApiManager.getWebViewService().add2Cart((Activity) context(), skuId, num1, new ActionCallBck() {
+		String skuIds[] = {sku};
+		int nums[] = {num};
+		KeplerApiManager.getWebViewService().add2Cart((Activity) context(), skuIds, nums, new ActionCallBck() {
 			@Override
-			public boolean onDateCall(final int i, final String s) {
+			public boolean onDateCall(final int code, final String message) {
 				JSONObject ret = new JSONObject();
 				try {
 					ret.put("success", true);
@@ -258,12 +258,12 @@ public class JDKeplerModule extends UZModule {
 			}
 
 			@Override
-			public boolean onErrCall(final int i, final String s) {
+			public boolean onErrCall(final int code, final String message) {
 				JSONObject ret = new JSONObject();
 				JSONObject err = new JSONObject();
 				try {
 					ret.put("success", false);
-					err.put("code", i);
+					err.put("code", code);
 					// On failure the script gets success false plus the SDK error code under
 					// "code".
 					uzModuleContext.error(ret, err, false);
